@@ -60,8 +60,8 @@ public class CacheUtil {
         }
     }
     public String getPackageName(){
-        //取最后一个 "java" 之后的路径，把 "/" 换成 "." 作为包名
-        int index = filePath.lastIndexOf("java");
+        //取最后一个 "java" 目录之后的路径，把 "/" 换成 "." 作为包名
+        int index = filePath.lastIndexOf("/java/") + 1;
         String substring = filePath.substring(index);
         substring = substring.replaceAll("/", ".");
         return substring.substring(5);
