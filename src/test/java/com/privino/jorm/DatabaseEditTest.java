@@ -133,8 +133,6 @@ class DatabaseEditTest {
 	void cancelGeneratesAndSavesNothing() throws Exception {
 		CacheUtil.getInstance().setFilePath(javaFolder.toString());
 		FutureTask<?> action = start(USER_INFO);
-		JTextField prefix = await(JTextField.class, JTextField::isEditable);
-		SwingUtilities.invokeAndWait(() -> prefix.setText("t_"));
 		SwingUtilities.invokeAndWait(await(JButton.class, b -> "取消".equals(b.getText()))::doClick);
 		action.get(10, TimeUnit.SECONDS);
 		try (Stream<Path> files = Files.list(project)) {
