@@ -82,7 +82,7 @@ class DatabaseEditTest {
 		await(JDialog.class, dialog -> "Jorm实体生成插件".equals(dialog.getTitle()));
 		JTextField prefix = await(JTextField.class, JTextField::isEditable);
 		SwingUtilities.invokeAndWait(() -> prefix.setText("t_"));
-		SwingUtilities.invokeLater(await(JButton.class, b -> "选择包名".equals(b.getText()))::doClick);
+		SwingUtilities.invokeLater(button("选择包名")::doClick);
 		JFileChooser chooser = await(JFileChooser.class, c -> true);
 		assertEquals(project.toFile(), chooser.getCurrentDirectory());
 		SwingUtilities.invokeAndWait(() -> {
@@ -90,7 +90,7 @@ class DatabaseEditTest {
 			chooser.approveSelection();
 		});
 		await(JTextField.class, path -> path.getText().equals(javaFolder.toString()));
-		SwingUtilities.invokeAndWait(await(JButton.class, b -> "确认".equals(b.getText()))::doClick);
+		SwingUtilities.invokeAndWait(button("确认")::doClick);
 		action.get(10, TimeUnit.SECONDS);
 
 		Map<String, String> suffixes = Map.of("entity", "", "dao", "Dao", "service", "Service",
@@ -133,7 +133,7 @@ class DatabaseEditTest {
 	void cancelGeneratesAndSavesNothing() throws Exception {
 		CacheUtil.getInstance().setFilePath(javaFolder.toString());
 		FutureTask<?> action = start(USER_INFO);
-		SwingUtilities.invokeAndWait(await(JButton.class, b -> "取消".equals(b.getText()))::doClick);
+		SwingUtilities.invokeAndWait(button("取消")::doClick);
 		action.get(10, TimeUnit.SECONDS);
 		try (Stream<Path> files = Files.list(project)) {
 			assertEquals(0, files.count());
@@ -148,7 +148,7 @@ class DatabaseEditTest {
 		FutureTask<?> action = start(USER_INFO);
 		assertEquals("t_", await(JTextField.class, JTextField::isEditable).getText());
 		assertEquals(javaFolder.toString(), await(JTextField.class, field -> !field.isEditable()).getText());
-		SwingUtilities.invokeAndWait(await(JButton.class, b -> "取消".equals(b.getText()))::doClick);
+		SwingUtilities.invokeAndWait(button("取消")::doClick);
 		action.get(10, TimeUnit.SECONDS);
 	}
 
@@ -167,6 +167,10 @@ class DatabaseEditTest {
 		} catch (Exception e) {
 			throw new AssertionError(file + " not written", e);
 		}
+	}
+
+	private static JButton button(String text) throws InterruptedException {
+		return await(JButton.class, button -> text.equals(button.getText()));
 	}
 
 	/** The first component of that type in a showing window that passes the test, waited for up to 10 s. */
