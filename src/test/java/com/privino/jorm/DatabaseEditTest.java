@@ -141,13 +141,25 @@ class DatabaseEditTest {
 	}
 
 	@Test
+	void confirmWithoutFolderKeepsTheDialogOpen() throws Exception {
+		FutureTask<?> action = start(USER_INFO);
+		JDialog dialog = await(JDialog.class, shown -> true);
+		SwingUtilities.invokeAndWait(button("确认")::doClick);
+		assertTrue(dialog.isShowing());
+		SwingUtilities.invokeAndWait(button("取消")::doClick);
+		action.get(10, TimeUnit.SECONDS);
+	}
+
+	@Test
 	void savedSettingsFillTheDialog() throws Exception {
 		Files.createDirectories(project.resolve(".idea"));
-		Files.writeString(project.resolve(".idea/gorm.json"),
-				JSONUtil.toJsonStr(Map.of("prefix", "t_", "filePath", javaFolder.toString())));
+		// As saved by the same project before it was moved here.
+		Files.writeString(project.resolve(".idea/gorm.json"), JSONUtil.toJsonStr(Map.of("prefix", "t_",
+				"filePath", javaFolder.toString(), "projectIdeaPath", "/old/.idea/gorm.json")));
 		FutureTask<?> action = start(USER_INFO);
 		assertEquals("t_", await(JTextField.class, JTextField::isEditable).getText());
 		assertEquals(javaFolder.toString(), await(JTextField.class, field -> !field.isEditable()).getText());
+		assertEquals(project.resolve(".idea/gorm.json").toString(), CacheUtil.getInstance().getProjectIdeaPath());
 		SwingUtilities.invokeAndWait(button("取消")::doClick);
 		action.get(10, TimeUnit.SECONDS);
 	}

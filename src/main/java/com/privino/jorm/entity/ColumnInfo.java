@@ -42,9 +42,6 @@ public class ColumnInfo {
 		StringBuilder sb = new StringBuilder();
 		if (primaryKey) {
 			sb.append("@TableId(type = IdType.AUTO)").append("\n");
-			// Primary keys add the annotation import to the shared import buffer used by the
-			// entity template.
-			TypeMapper.packageStr.append("import com.baomidou.mybatisplus.annotation.*;\n");
 		}
 		// Matching is by substring, so any column name containing these words gets the fill
 		// annotation.
@@ -66,6 +63,11 @@ public class ColumnInfo {
 		// "private".
 		if(StrUtil.isEmpty(sb.toString())) {
 			return "";
+		}
+		// Any annotation adds the annotation import, once, to the shared import buffer used by the
+		// entity template.
+		if (TypeMapper.packageStr.indexOf("import com.baomidou.mybatisplus.annotation.*;") < 0) {
+			TypeMapper.packageStr.append("import com.baomidou.mybatisplus.annotation.*;\n");
 		}
 		// Trailing spaces indent the field line that follows the annotations.
 		return sb + "    ";

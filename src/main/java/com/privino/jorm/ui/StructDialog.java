@@ -83,6 +83,10 @@ public class StructDialog extends DialogWrapper {
 		// 填写到配置文件
 		cacheUtil.setPrefix(prefixField.getText());
 		cacheUtil.SaveConfig();
+		// 还没有选择包名时不生成，对话框保持打开
+		if (cacheUtil.getFilePath().isEmpty()) {
+			return;
+		}
 
 		// 实体类
 		HashMap<String, String> map = StructBuild.entityBuilder();
@@ -107,9 +111,9 @@ public class StructDialog extends DialogWrapper {
 		NotificationGroupManager.getInstance().getNotificationGroup("jormInfo")
 				.createNotification("Java实体创建成功！", NotificationType.INFORMATION)
 				.notify(project);
-		// Refreshes the workspace files recursively and asynchronously so the IDE picks up the new
-		// files.
-		Objects.requireNonNull(project.getWorkspaceFile()).refresh(true, true);
+		// Refreshes the project folder, two levels above the workspace file, recursively and
+		// asynchronously so the IDE picks up the new files.
+		Objects.requireNonNull(project.getWorkspaceFile()).getParent().getParent().refresh(true, true);
 		super.doOKAction();
 	}
 

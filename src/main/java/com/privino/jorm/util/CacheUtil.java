@@ -54,14 +54,17 @@ public class CacheUtil {
         if(StrUtil.isNotEmpty(config)){
             JSON json = JSONUtil.parse(config);
             HashMap bean = json.toBean(HashMap.class);
-            // The false flag keeps property names case-sensitive. The stored projectIdeaPath also
-            // overwrites the current one.
-            BeanUtil.copyProperties(bean,this,false);
+            // Property names stay case-sensitive. The stored projectIdeaPath is skipped, so a moved
+            // or copied project keeps saving to its own file.
+            BeanUtil.copyProperties(bean,this,"projectIdeaPath");
         }
     }
     public String getPackageName(){
-        //取最后一个 "java" 目录之后的路径，把 "/" 换成 "." 作为包名
+        //取最后一个 "java" 目录之后的路径，把 "/" 换成 "." 作为包名；路径中没有 "java" 目录时为空
         int index = filePath.lastIndexOf("/java/") + 1;
+        if (index == 0) {
+            return "";
+        }
         String substring = filePath.substring(index);
         substring = substring.replaceAll("/", ".");
         return substring.substring(5);

@@ -33,6 +33,8 @@ class ColumnInfoTest {
 
 	@Test
 	void annotationsFollowKeyNamesAndComments() {
+		assertTrue(field("version", "int(11)", "", false).contains("@Version\n"));
+		assertEquals("import com.baomidou.mybatisplus.annotation.*;\n", TypeMapper.packageStr.toString());
 		assertTrue(field("id", "bigint(20)", "", true).contains("    @TableId(type = IdType.AUTO)\n    private Long id;"));
 		assertEquals("import com.baomidou.mybatisplus.annotation.*;\n", TypeMapper.packageStr.toString());
 		assertTrue(field("create_time", "datetime", "", false).contains("@TableField(fill = FieldFill.INSERT)\n"));
@@ -41,7 +43,6 @@ class ColumnInfoTest {
 		assertTrue(field("touched", "datetime", "修改时间", false).contains("@TableField(fill = FieldFill.UPDATE)\n"));
 		assertTrue(field("deleted", "tinyint(1)", "", false).contains("@TableLogic\n"));
 		assertTrue(field("gone", "tinyint(1)", "软删除", false).contains("@TableLogic\n"));
-		assertTrue(field("version", "int(11)", "", false).contains("@Version\n"));
 		assertTrue(field("rev", "int(11)", "乐观锁", false).contains("@Version\n"));
 		assertEquals("/** 用户名 */\n    private String userName;\n    ", field("user_name", "varchar(64)", "用户名", false));
 	}

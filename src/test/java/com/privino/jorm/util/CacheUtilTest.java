@@ -10,5 +10,7 @@ class CacheUtilTest {
     void packageIsThePathAfterTheLastJavaFolder() {
         CacheUtil.getInstance().setFilePath("/home/dev/java/shop/src/main/java/com/demo/javabean");
         assertEquals("com.demo.javabean", CacheUtil.getInstance().getPackageName());
+        CacheUtil.getInstance().setFilePath("");
+        assertEquals("", CacheUtil.getInstance().getPackageName());
     }
 }
