@@ -66,8 +66,9 @@ public class ColumnInfo {
 		}
 		// Any annotation adds the annotation import, once, to the shared import buffer used by the
 		// entity template.
-		if (TypeMapper.packageStr.indexOf("import com.baomidou.mybatisplus.annotation.*;") < 0) {
-			TypeMapper.packageStr.append("import com.baomidou.mybatisplus.annotation.*;\n");
+		String annotationImport = "import com.baomidou.mybatisplus.annotation.*;\n";
+		if (TypeMapper.packageStr.indexOf(annotationImport) < 0) {
+			TypeMapper.packageStr.append(annotationImport);
 		}
 		// Trailing spaces indent the field line that follows the annotations.
 		return sb + "    ";
