@@ -33,9 +33,9 @@ public final class StructBuild {
 			JBIterable<? extends DasColumn> columns = DasUtil.getColumns(table);
 			// The configured prefix is stripped before naming, e.g. "t_user_info" with prefix "t_"
 			// gives "user_info".
-			String classFileName = StrUtil.removePrefix(table.getName(), cacheUtil.getPrefix());
-			String tableName = StringUtil.getClassFileName(classFileName);
-			copy = copy.replace(TemplateUtil.className, tableName);
+			String tableName = StrUtil.removePrefix(table.getName(), cacheUtil.getPrefix());
+			String className = StringUtil.getClassFileName(tableName);
+			copy = copy.replace(TemplateUtil.className, className);
 			StringBuilder columnInfo = new StringBuilder();
 			for (DasColumn column : columns) {
 				// Building a ColumnInfo can append imports to the shared TypeMapper.packageStr,
@@ -49,7 +49,7 @@ public final class StructBuild {
 			copy = copy.replace(TemplateUtil.packageName, cacheUtil.getPackageName());
 			// Reset per table so imports from one table do not leak into the next class.
 			TypeMapper.packageStr = new StringBuilder();
-			map.put(tableName, copy);
+			map.put(className, copy);
 		}
 		return map;
 	}
@@ -70,18 +70,18 @@ public final class StructBuild {
 		List<DbTable> dbTableList = CacheUtil.dbTableList;
 		for (DbTable table : dbTableList) {
 			String copy = template;
-			String classFileName = StrUtil.removePrefix(table.getName(), cacheUtil.getPrefix());
+			String tableName = StrUtil.removePrefix(table.getName(), cacheUtil.getPrefix());
 			if (e == TemplateUtil.TemplateEnum.CONTROLLER) {
-				System.out.println(classFileName);
+				System.out.println(tableName);
 				// Underscores become path segments, e.g. "user_info" becomes "user/info".
-				copy = copy.replace(TemplateUtil.path, classFileName.replaceAll("_", "/"));
+				copy = copy.replace(TemplateUtil.path, tableName.replaceAll("_", "/"));
 			}
-			String tableName = StringUtil.getClassFileName(classFileName);
-			copy = copy.replace(TemplateUtil.className, tableName);
+			String className = StringUtil.getClassFileName(tableName);
+			copy = copy.replace(TemplateUtil.className, className);
 			copy = copy.replace(TemplateUtil.packageName, cacheUtil.getPackageName());
 			// Clears imports left over from any earlier build.
 			TypeMapper.packageStr = new StringBuilder();
-			map.put(tableName + suffix, copy);
+			map.put(className + suffix, copy);
 		}
 		FileBuild.fileBuild(e, map);
 	}
