@@ -41,7 +41,7 @@ public final class StructBuild {
 				// Building a ColumnInfo can append imports to the shared TypeMapper.packageStr,
 				// which the template step below reads.
 				ColumnInfo info = new ColumnInfo(column);
-				columnInfo.append(info.builderGoField());
+				columnInfo.append(info.fieldBuilder());
 			}
 			copy = copy.replace(TemplateUtil.field, columnInfo);
 			// 与其它数据的合成

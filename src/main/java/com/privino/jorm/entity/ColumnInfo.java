@@ -78,7 +78,7 @@ public class ColumnInfo {
 	 * Emits one field with its comment and annotations; the trailing indent lines up the next
 	 * field in the template.
 	 */
-	public String builderGoField() {
+	public String fieldBuilder() {
 		return "/** " + getComment() + " */\n" +
 				"    " +
 				annotationStr +

@@ -17,7 +17,7 @@ class ColumnInfoTest {
 	}
 
 	private static String field(String name, String type, String comment, boolean primary) {
-		return new ColumnInfo(new DasColumn(name, type, comment, primary)).builderGoField();
+		return new ColumnInfo(new DasColumn(name, type, comment, primary)).fieldBuilder();
 	}
 
 	@Test
