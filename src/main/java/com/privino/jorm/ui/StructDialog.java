@@ -56,7 +56,7 @@ public class StructDialog extends DialogWrapper {
 		// 设置配置文件存放的位置
 		assert project != null;
 		// Settings are kept beside the project file, so the config path must be set before
-		// SetConfig loads them.
+		// loadConfig loads them.
 		cacheUtil.setConfigPath(project.getProjectFile().getParent().getPath());
 
 		// The folder chooser starts two levels above the project file.
@@ -72,7 +72,7 @@ public class StructDialog extends DialogWrapper {
 			}
 		});
 		// Loads the saved config before the fields are filled, so earlier values show on reopen.
-		cacheUtil.SetConfig();
+		cacheUtil.loadConfig();
 		prefixField.setText(cacheUtil.getPrefix());
 		controllerPathField.setText(cacheUtil.getFilePath());
 
@@ -82,7 +82,7 @@ public class StructDialog extends DialogWrapper {
 	protected void doOKAction() {
 		// 填写到配置文件
 		cacheUtil.setPrefix(prefixField.getText());
-		cacheUtil.SaveConfig();
+		cacheUtil.saveConfig();
 		// 还没有选择包名时不生成，对话框保持打开
 		if (cacheUtil.getFilePath().isEmpty()) {
 			return;

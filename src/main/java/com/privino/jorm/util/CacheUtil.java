@@ -18,7 +18,7 @@ import java.util.List;
  * gorm.json in the project config folder.
  */
 public class CacheUtil {
-    private static CacheUtil cacheDataUtils = new CacheUtil();
+    private static CacheUtil instance = new CacheUtil();
     //这个是我们解析完的数据库表缓存
     public static List<DbTable> dbTableList;
     private String prefix = "";
@@ -29,7 +29,7 @@ public class CacheUtil {
      * 返回单例实例
      */
     public static CacheUtil getInstance(){
-        return cacheDataUtils;
+        return instance;
     }
     private CacheUtil(){
 
@@ -39,12 +39,12 @@ public class CacheUtil {
         // gives "/proj/.idea/gorm.json".
         this.projectIdeaPath = path + File.separator + "gorm.json";
     }
-    public void SaveConfig(){
+    public void saveConfig(){
         // Serializes the singleton through its getters, so prefix, filePath and projectIdeaPath
         // all end up in the file.
         FileUtil.writeString(JSONUtil.toJsonStr(CacheUtil.getInstance()),this.projectIdeaPath,"UTF-8");
     }
-    public void SetConfig() {
+    public void loadConfig() {
         // A missing config file is not an error; the current values stay unchanged.
         boolean file = FileUtil.isFile(this.projectIdeaPath);
         if(!file){
