@@ -6,7 +6,6 @@ import com.intellij.database.psi.DbTable;
 import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.LangDataKeys;
-import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.psi.PsiElement;
 
 import java.util.ArrayList;
@@ -31,15 +30,13 @@ public class DatabaseEdit extends AnAction {
 			// Non-table selections such as schemas or columns are skipped, so the list may end up
 			// empty and the dialog then generates nothing.
 			if (element instanceof DbTable) {
-				DbTable dbTable = (DbTable) element;
-				tableList.add(dbTable);
+				tableList.add((DbTable) element);
 			}
 		}
 		// Replaces the shared list on every run, since the builders read tables only from this
 		// static field.
 		CacheUtil.dbTableList = tableList;
-		DialogWrapper structDialog = new StructDialog(e.getProject());
-		structDialog.show();
+		new StructDialog(e.getProject()).show();
 	}
 
 }

@@ -3,7 +3,6 @@ package com.privino.jorm.util;
 import cn.hutool.core.bean.BeanUtil;
 import cn.hutool.core.io.FileUtil;
 import cn.hutool.core.util.StrUtil;
-import cn.hutool.json.JSON;
 import cn.hutool.json.JSONUtil;
 
 import com.intellij.database.psi.DbTable;
@@ -46,14 +45,12 @@ public class CacheUtil {
     }
     public void loadConfig() {
         // A missing config file is not an error; the current values stay unchanged.
-        boolean file = FileUtil.isFile(this.projectIdeaPath);
-        if(!file){
+        if(!FileUtil.isFile(this.projectIdeaPath)){
             return;
         }
         String config = FileUtil.readString(this.projectIdeaPath, StandardCharsets.UTF_8);
         if(StrUtil.isNotEmpty(config)){
-            JSON json = JSONUtil.parse(config);
-            HashMap bean = json.toBean(HashMap.class);
+            HashMap bean = JSONUtil.parse(config).toBean(HashMap.class);
             // Property names stay case-sensitive. The stored projectIdeaPath is skipped, so a moved
             // or copied project keeps saving to its own file.
             BeanUtil.copyProperties(bean,this,"projectIdeaPath");
@@ -105,7 +102,7 @@ public class CacheUtil {
         if (o == this) return true;
         if (!(o instanceof CacheUtil)) return false;
         final CacheUtil other = (CacheUtil) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$prefix = this.getPrefix();
         final Object other$prefix = other.getPrefix();
         if (this$prefix == null ? other$prefix != null : !this$prefix.equals(other$prefix)) return false;
