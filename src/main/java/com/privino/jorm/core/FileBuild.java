@@ -8,7 +8,6 @@ import com.privino.jorm.util.TemplateUtil;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * 文件创建
@@ -31,8 +30,7 @@ public final class FileBuild {
 		m.put(TemplateUtil.TemplateEnum.CONTROLLER, "controller/");
 		// A kind missing from this table appends "null" to the path.
 		filePath += m.get(e);
-		Set<String> keySet = map.keySet();
-		for (String fileName : keySet) {
+		for (String fileName : map.keySet()) {
 			// Existing files with the same name are overwritten, and the stream is closed after
 			// each write.
 			IoUtil.write(FileUtil.getOutputStream(filePath + fileName + ".java"), true,

@@ -13,7 +13,6 @@ import com.intellij.database.util.DasUtil;
 import com.intellij.util.containers.JBIterable;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * 组合模板生成带包名的类
@@ -27,8 +26,7 @@ public final class StructBuild {
 	public static HashMap<String,String> entityBuilder(){
 		String template = TemplateUtil.getTemplate(TemplateUtil.TemplateEnum.ENTITY);
 		HashMap<String, String> map = new HashMap<>();
-		List<DbTable> dbTableList = CacheUtil.dbTableList;
-		for (DbTable table : dbTableList) {
+		for (DbTable table : CacheUtil.dbTableList) {
 			String copy = template;
 			JBIterable<? extends DasColumn> columns = DasUtil.getColumns(table);
 			// The configured prefix is stripped before naming, e.g. "t_user_info" with prefix "t_"
@@ -40,8 +38,7 @@ public final class StructBuild {
 			for (DasColumn column : columns) {
 				// Building a ColumnInfo can append imports to the shared TypeMapper.packageStr,
 				// which the template step below reads.
-				ColumnInfo info = new ColumnInfo(column);
-				columnInfo.append(info.fieldBuilder());
+				columnInfo.append(new ColumnInfo(column).fieldBuilder());
 			}
 			copy = copy.replace(TemplateUtil.field, columnInfo);
 			// 与其它数据的合成
@@ -67,8 +64,7 @@ public final class StructBuild {
 		classSuffixMap.put(TemplateUtil.TemplateEnum.SERVICE, "Service");
 		classSuffixMap.put(TemplateUtil.TemplateEnum.SERVER_IMPL, "ServiceImpl");
 		String suffix = classSuffixMap.get(e);
-		List<DbTable> dbTableList = CacheUtil.dbTableList;
-		for (DbTable table : dbTableList) {
+		for (DbTable table : CacheUtil.dbTableList) {
 			String copy = template;
 			String tableName = StrUtil.removePrefix(table.getName(), cacheUtil.getPrefix());
 			if (e == TemplateUtil.TemplateEnum.CONTROLLER) {
